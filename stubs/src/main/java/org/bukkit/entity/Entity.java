@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, written for this project.
+package org.bukkit.entity;
+
+public class Entity
+{
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit server API, written for this project.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerQuitEvent extends Event
+{
+	final Player player;
+
+	public PlayerQuitEvent(Player player)
+	{
+		this.player = player;
+	}
+}
