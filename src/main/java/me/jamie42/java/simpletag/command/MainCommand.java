@@ -39,9 +39,9 @@ public class MainCommand implements CommandExecutor
 					if (args[0].equalsIgnoreCase("help"))
 					{
 					
-						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&m----------&4[&aSimpleTag&4]&c&m----------"
-								 																								  + "&a/simpletag &2help - Show this help dialogue"
-								 																								  + "&a/simpletag &2enable - Enable SimpleTag"
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&m----------&4[&aSimpleTag&4]&c&m----------\n"
+								 																								  + "&a/simpletag &2help - Show this help dialogue\n"
+								 																								  + "&a/simpletag &2enable - Enable SimpleTag\n"
 								 																								  + "&a/simpletag &2disable - Disable SimpleTag"));
 					
 					}
