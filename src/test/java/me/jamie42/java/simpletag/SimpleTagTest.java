@@ -118,6 +118,7 @@ class SimpleTagTest
 		server.dispatch(server.console, "simpletag disable");
 		assertTrue(config().contains("tag-enabled: false"));
 		assertEquals(List.of(text("disabled-tag", "")), said());
+		assertEquals(0, TagManager.getTaggerCount());
 	}
 
 	@Test
@@ -187,10 +188,13 @@ class SimpleTagTest
 		server.click("Ann", "zombie");
 		assertEquals(List.of(), said());
 		assertEquals("Ann", tagger());
+		server.tick(600);
 		server.click("Ann", "Bob");
 		assertEquals("Bob", tagger());
 		assertEquals(all(text("new-tagger", "Bob")), said());
-		server.tick(1200);
+		server.tick(600);
+		assertEquals(List.of(), said());
+		server.tick(600);
 		assertTrue(said().containsAll(all(text("was-too-long-tagger", "Bob"))));
 	}
 

@@ -2,29 +2,35 @@
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler
 {
-	final List<Map.Entry<Long, Runnable>> tasks = new ArrayList<>();
+	final Map<Integer, Map.Entry<Long, Runnable>> tasks = new LinkedHashMap<>();
 	long now;
+	int ids;
 
-	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay)
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay)
 	{
-		tasks.add(Map.entry(now + delay, task));
+		tasks.put(++ids, Map.entry(now + delay, task));
+		return ids;
+	}
+
+	public void cancelTask(int id)
+	{
+		tasks.remove(id);
 	}
 
 	public void tick()
 	{
 		now++;
-		for (Map.Entry<Long, Runnable> task : new ArrayList<>(tasks))
+		for (Map.Entry<Integer, Map.Entry<Long, Runnable>> task : new ArrayList<>(tasks.entrySet()))
 		{
-			if (task.getKey() <= now)
+			if (task.getValue().getKey() <= now && tasks.remove(task.getKey()) != null)
 			{
-				tasks.remove(task);
-				task.getValue().run();
+				task.getValue().getValue().run();
 			}
 		}
 	}

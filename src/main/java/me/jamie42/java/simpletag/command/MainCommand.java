@@ -70,12 +70,13 @@ public class MainCommand implements CommandExecutor
 					else if (args[0].equalsIgnoreCase("disable"))
 					{
 					
+						// Cleared while the flag is still on, because TagManager returns false once it is off.
+						TagManager.removeTaggers();
+						
 						Main.settings.getConfig().set("tag-enabled", false);
 						Main.settings.saveConfig();
 						
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + Main.settings.getConfig().getString("locale.disabled-tag")));
-						
-						TagManager.removeTaggers();
 					
 					}
 					

@@ -10,6 +10,9 @@ import org.bukkit.entity.Player;
 public class TaggerScheduler
 {
 	
+	// The timer of the current tagger, cancelled when the next tagger's timer starts.
+	static int task = -1;
+	
 	/**
 	 * After max-tagger-time ticks (1200 is one minute at 20 ticks per second), a new tagger is
 	 * drawn if the game is still on with enough players.
@@ -17,7 +20,8 @@ public class TaggerScheduler
 	public static void taggerScheduler(Player tagger)
 	{
 		
-		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable()
+		Bukkit.getServer().getScheduler().cancelTask(task);
+		task = Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable()
 		{
 			
 		    public void run()
