@@ -56,11 +56,8 @@ public class TagManager
 		
 		Random r = new Random();
 		
-		int randomPlayerNumber = 0;
-		Player target = null;
-		
-		randomPlayerNumber = r.nextInt(Bukkit.getServer().getOnlinePlayers().size());
-		target = (Player) Bukkit.getServer().getOnlinePlayers().toArray()[randomPlayerNumber];
+		int randomPlayerNumber = r.nextInt(Bukkit.getServer().getOnlinePlayers().size());
+		Player target = (Player) Bukkit.getServer().getOnlinePlayers().toArray()[randomPlayerNumber];
 		
 		setTagger(target);
 		
